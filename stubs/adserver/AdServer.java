@@ -33,7 +33,7 @@ public final class AdServer {
         } catch (IOException e) {
             throw new IllegalStateException("ad inventory unreadable", e);
         }
-        String line = id == null ? null : inventory.getProperty(id);
+        String line = inventory.getProperty(id);
         if (line == null) {
             return null;
         }

@@ -86,8 +86,7 @@ public class InMobiInterstitialAdapter extends BaseInterstitialAd {
         log(" startShowAd");
         // activity已销毁则不展示
         if (null == ctx || ((Activity) ctx).isFinishing()) return;
-        // isShow blocks a second show while one is on screen. It is cleared on dismissal or when
-        // the user leaves the app.
+        // isShow blocks a second show while one is on screen. It is cleared on dismissal.
         if (isShow) return;
 
         ((Activity) ctx).runOnUiThread(new Runnable() {
@@ -123,6 +122,7 @@ public class InMobiInterstitialAdapter extends BaseInterstitialAd {
     @Override
     public void requestTimeOut() {
         log(" requestTimeOut");
+        isTimeOut = true;
         finish();
     }
 
@@ -132,7 +132,7 @@ public class InMobiInterstitialAdapter extends BaseInterstitialAd {
         public void onAdLoadSucceeded(b_2 interstitial) {
             log("onAdLoadSucceeded");
             // This callback only sets the flag. Success is reported to the aggregator from
-            // onAdReceived, so success can arrive before isLoaded turns true.
+            // onAdReceived, which sets it first.
             interstialLoaded = true;
         }
 
@@ -153,6 +153,7 @@ public class InMobiInterstitialAdapter extends BaseInterstitialAd {
             if (isTimeOut || ctx == null || ((Activity) ctx).isFinishing()) return;
 
             log("onAdReceived");
+            interstialLoaded = true;
             notifyRequestAdSuccess();
         }
 
@@ -200,10 +201,8 @@ public class InMobiInterstitialAdapter extends BaseInterstitialAd {
 
         @Override
         public void onUserLeftApplication(b_2 interstitial) {
-            // Leaving the app counts as a close here, the same as a dismissal.
-            isShow = false;
+            // The ad stays on screen while the user is away. Its close comes with onAdDismissed.
             log("onUserLeftApplication");
-            notifyCloseAd();
         }
     };
 

@@ -48,8 +48,9 @@ public class InMobiNativeAdapter extends NativeAdapterBase {
 
     @Override
     public boolean startRequestAd(final int adSize) {
-        // Reset on every request so that a previous clear does not block this one.
+        // Reset on every request so that a previous clear or timeout does not block this one.
         mFinish = false;
+        isTimeOut = false;
         log("广告开始");
 
         // 配置格式: appId,placementId
@@ -90,8 +91,9 @@ public class InMobiNativeAdapter extends NativeAdapterBase {
 
     @Override
     public void requestTimeOut() {
-        // Only logs. onAdLoadSucceeded checks activity state and mFinish but not isTimeOut.
+        // Late load callbacks are dropped from here on.
         log("requestTimeOut");
+        isTimeOut = true;
     }
 
     // 原生广告需要处理监听的对象
@@ -104,7 +106,7 @@ public class InMobiNativeAdapter extends NativeAdapterBase {
                 return;
             }
 
-            if (mFinish) {
+            if (mFinish || isTimeOut) {
                 log("onAdLoadSucceeded mFinish true");
                 return;
             }
@@ -112,6 +114,7 @@ public class InMobiNativeAdapter extends NativeAdapterBase {
             // 图标、标题、描述、按钮文字缺一则不使用该广告
             if (nativeAd.g() == null || nativeAd.e() == null || nativeAd.f() == null || nativeAd.i() == null) {
                 log("onAdLoadSucceeded is null ");
+                notifyRequestAdFail("无填充");
                 return;
             }
 

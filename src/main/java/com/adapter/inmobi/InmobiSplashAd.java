@@ -145,8 +145,13 @@ public class InmobiSplashAd extends BaseSplashAd {
 					// screen and a 1080 px ad give 420, so the skip button sits 30 px below the
 					// ad's top edge and 40 px from the right.
 					int  paddingTop = (InMobiSdkManager.getDeviceSceenHeight(ctx) - adHeight) / 2;
-					// If the app has no ic_ad_skip drawable, resId is -1 and getDrawable throws.
+					// If the app has no ic_ad_skip drawable, resId is -1: there is no skip button
+					// to count down on, so the ad closes at once.
 					int resId = getIdByName(ctx);
+					if (resId == -1) {
+						notifyCloseAd();
+						return;
+					}
 					Drawable skipBg = ctx.getResources().getDrawable(resId);
 					RelativeLayout skipView = addSkipButton(skipBg);
 					RelativeLayout.LayoutParams skipPara = new RelativeLayout.LayoutParams(skipBg.getIntrinsicWidth(), skipBg.getIntrinsicHeight());

@@ -99,6 +99,7 @@ public class InmobiVideoAd extends BaseVideoAd {
 	@Override
 	public void requestTimeOut() {
 		log( " requestTimeOut");
+		isTimeOut = true;
 		finish();
 	}
 
@@ -109,8 +110,7 @@ public class InmobiVideoAd extends BaseVideoAd {
 			return;
 		}
 
-		// isShow becomes true in onAdDisplayed and false on dismiss or when the user leaves the
-		// app.
+		// isShow becomes true in onAdDisplayed and false on dismiss.
 		if (isShow) {
 			// 正在展示时，不再弹出新广告
 			return;
@@ -156,8 +156,8 @@ public class InmobiVideoAd extends BaseVideoAd {
 				return;
 			}
 			log("onAdReceived");
-			// Success is reported here, but isLoaded turns true only in onAdLoadSucceeded, so the
-			// two can differ for a moment.
+			// isLoaded is already true when success is reported.
+			mVideoLoaded = true;
 			notifyRequestAdSuccess();
 
 		}
@@ -213,10 +213,8 @@ public class InmobiVideoAd extends BaseVideoAd {
 
 		@Override
 		public void onUserLeftApplication(InMobiInterstitial interstitial) {
-			// Leaving the app is reported as a close, the same as a dismiss.
-			isShow = false;
+			// The ad stays on screen while the user is away. Its close comes with onAdDismissed.
 			log("onUserLeftApplication");
-			notifyCloseVideoAd();
 		}
 	};
 

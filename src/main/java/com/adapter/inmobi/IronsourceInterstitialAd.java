@@ -60,13 +60,14 @@ public class IronsourceInterstitialAd extends BaseInterstitialAd {
 			return;
 		}
 
-		// Shows only when g(mInstanceID) passes. An exception from f is logged but not reported to
-		// the listener.
+		// Shows only when g(mInstanceID) passes. An exception from f is logged and reported as a
+		// close, the same as a show failure.
 		if (IronSource.g(mInstanceID)) {
 			try{
 				IronSource.f(mInstanceID);
 			}catch (Exception e){
 				log("show error:"+e.toString());
+				notifyCloseAd();
 			}
 		}
 	}

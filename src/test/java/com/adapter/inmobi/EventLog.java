@@ -8,6 +8,7 @@ import com.adapter.listener.VideoAdListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * The aggregator's listener, as the tests and the example play it: prints and records each event.
@@ -18,6 +19,9 @@ public class EventLog implements BannerAdListener, InterstitialAdListener, Nativ
     // The splash countdown may report from its timer thread.
     public final List<String> events = new CopyOnWriteArrayList<>();
     public List<NativeAdInfo> nativeAds;
+    // The adapter's isLoaded, as the aggregator reads it on success.
+    public BooleanSupplier loaded = () -> false;
+    public boolean loadedAtSuccess;
 
     private void add(String event) {
         System.out.println("event: " + event);
@@ -26,6 +30,7 @@ public class EventLog implements BannerAdListener, InterstitialAdListener, Nativ
 
     @Override
     public void onRequestAdSuccess() {
+        loadedAtSuccess = loaded.getAsBoolean();
         add("requestSuccess");
     }
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -37,17 +38,23 @@ public class InMobiInterstitialAdapterTest {
     }
 
     @Test
-    public void loadShowAndDismissNotifyInTurn() {
+    public void loadShowAndDismissNotifyInTurn() throws ReflectiveOperationException {
         InMobiInterstitialAdapter adapter = interstitial("app,1001");
+        events.loaded = adapter::isLoaded;
         assertTrue(adapter.startRequestAd());
         idle();
         assertEquals(Collections.singletonList("requestSuccess"), events.events);
-        assertTrue(adapter.isLoaded());
+        assertTrue(events.loadedAtSuccess);
 
         adapter.startShowAd();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(Arrays.asList("requestSuccess", "show"), events.events);
         assertFalse(adapter.isLoaded());
+
+        // The user opens the ad and comes back to it: that is no close.
+        Field sdkListener = InMobiInterstitialAdapter.class.getDeclaredField("adListener");
+        sdkListener.setAccessible(true);
+        ((com.inmobi.ads.a.b) sdkListener.get(adapter)).onUserLeftApplication(null);
 
         // A second show while the ad is on screen does nothing.
         adapter.startShowAd();

@@ -84,11 +84,11 @@ public class InMobiNativeAdapterTest {
     public void incompleteAdIsDroppedAndNoFillFails() {
         assertTrue(nativeAd("app,1003").startRequestAd(1));
         idle();
-        assertEquals(Collections.emptyList(), events.events);
+        assertEquals(Collections.singletonList("requestFail 无填充"), events.events);
 
         assertTrue(nativeAd("app,9999").startRequestAd(1));
         idle();
-        assertEquals(Collections.singletonList("requestFail onAdLoadFailed"), events.events);
+        assertEquals(Arrays.asList("requestFail 无填充", "requestFail onAdLoadFailed"), events.events);
     }
 
     @Test

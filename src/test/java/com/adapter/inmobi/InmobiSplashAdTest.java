@@ -102,6 +102,24 @@ public class InmobiSplashAdTest {
         assertEquals(Arrays.asList("requestSuccess", "show", "close"), events.events);
     }
 
+    /** A host app with no R class of its own, so no ic_ad_skip drawable. */
+    public static class HostActivity extends Activity {
+        @Override
+        public String getPackageName() {
+            return "com.example.host";
+        }
+    }
+
+    @Test
+    public void withoutASkipDrawableTheAdClosesAtOnce() {
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        activity.setContentView(new FrameLayout(activity));
+        content = activity.findViewById(android.R.id.content);
+        assertTrue(splash("account,1001").startRequestAd());
+        idle();
+        assertEquals(Arrays.asList("requestSuccess", "show", "close"), events.events);
+    }
+
     @Test
     public void noFillFailsAndALoadAfterTimeOutAddsNothing() {
         InmobiSplashAd late = splash("account,1001");

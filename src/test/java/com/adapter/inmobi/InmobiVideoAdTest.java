@@ -10,12 +10,14 @@ import android.os.Looper;
 
 import com.adapter.config.AdPlatConfig;
 import com.adapter.config.VideoAdConfig;
+import com.inmobi.ads.listeners.InterstitialAdEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -37,13 +39,19 @@ public class InmobiVideoAdTest {
     }
 
     @Test
-    public void showPlaysStartCompleteRewardAndCloseInOrder() {
+    public void showPlaysStartCompleteRewardAndCloseInOrder() throws ReflectiveOperationException {
         InmobiVideoAd adapter = video("account,1001");
+        events.loaded = adapter::isLoaded;
         assertTrue(adapter.startRequestAd());
         idle();
-        assertTrue(adapter.isLoaded());
+        assertTrue(events.loadedAtSuccess);
 
         adapter.startShowAd();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // The user opens the ad and comes back to it: that is no close.
+        Field sdkListener = InmobiVideoAd.class.getDeclaredField("adListener");
+        sdkListener.setAccessible(true);
+        ((InterstitialAdEventListener) sdkListener.get(adapter)).onUserLeftApplication(null);
         idle();
         assertEquals(Arrays.asList("requestSuccess", "videoStarted", "videoCompleted", "rewarded ",
                 "videoClose"), events.events);

@@ -45,6 +45,7 @@ public class InMobiInterstitialAdapterTest {
         idle();
         assertEquals(Collections.singletonList("requestSuccess"), events.events);
         assertTrue(events.loadedAtSuccess);
+        assertTrue(adapter.isLoaded());
 
         adapter.startShowAd();
         shadowOf(Looper.getMainLooper()).runOneTask();

@@ -45,6 +45,7 @@ public class InmobiVideoAdTest {
         assertTrue(adapter.startRequestAd());
         idle();
         assertTrue(events.loadedAtSuccess);
+        assertTrue(adapter.isLoaded());
 
         adapter.startShowAd();
         shadowOf(Looper.getMainLooper()).runOneTask();

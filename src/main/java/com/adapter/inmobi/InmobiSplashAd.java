@@ -233,8 +233,8 @@ public class InmobiSplashAd extends BaseSplashAd {
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		lp1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		// The label offsets scale with the background width. A 200 px drawable puts the number 30
 		// px from the left edge and the skip text 44 px from the right edge.
 		lp1.setMargins((int) (skipWidth * 0.15f), 0, 0, 0);
@@ -280,8 +280,8 @@ public class InmobiSplashAd extends BaseSplashAd {
 		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		lp2.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		lp2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		lp2.setMargins(0, 0, (int) (skipWidth * 0.22f), 0);
 		TextView skipText = new TextView(ctx);
 		skipText.setText("跳过");

@@ -125,7 +125,7 @@ public class InmobiSplashAd extends BaseSplashAd {
 			// the creative.
 			final View adView = nativeAd.getPrimaryViewOfWidth(ctx,parent,parent, InMobiSdkManager.getDeviceSceenWidth(ctx));
 
-			RelativeLayout.LayoutParams adPara = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams adPara = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			adPara.addRule(RelativeLayout.CENTER_VERTICAL);
 
 			parent.addView(adView,adPara);

@@ -230,19 +230,19 @@ public class InmobiSplashAd extends BaseSplashAd {
 		int skipWidth = skipBg.getIntrinsicWidth();
 
 		//文字
-		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams countdownPara = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-		lp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		countdownPara.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		countdownPara.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		// The label offsets scale with the background width. A 200 px drawable puts the number 30
 		// px from the left edge and the skip text 44 px from the right edge.
-		lp1.setMargins((int) (skipWidth * 0.15f), 0, 0, 0);
+		countdownPara.setMargins((int) (skipWidth * 0.15f), 0, 0, 0);
 		final TextView countdownText = new TextView(ctx);
 		countdownText.getPaint().setFakeBoldText(true);
 		countdownText.setTextColor(Color.WHITE);
 		countdownText.setText(String.valueOf(downNumber));
-		layout.addView(countdownText, lp1);
+		layout.addView(countdownText, countdownPara);
 
 		// First tick after 1 s, then every second. Ticks 1 to 5 count the label from 5 down to 0,
 		// and the tick at 6 s closes the ad.
@@ -277,17 +277,17 @@ public class InmobiSplashAd extends BaseSplashAd {
 			}
 		}, 1000, 1000);
 
-		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams skipTextPara = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-		lp2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-		lp2.setMargins(0, 0, (int) (skipWidth * 0.22f), 0);
+		skipTextPara.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		skipTextPara.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		skipTextPara.setMargins(0, 0, (int) (skipWidth * 0.22f), 0);
 		TextView skipText = new TextView(ctx);
 		skipText.setText("跳过");
 		skipText.setTextColor(Color.WHITE);
 		skipText.getPaint().setFakeBoldText(true);
-		layout.addView(skipText, lp2);
+		layout.addView(skipText, skipTextPara);
 
 		skipText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -314,7 +314,7 @@ public class InmobiSplashAd extends BaseSplashAd {
 	private int getIdByName(Context context){
 		// Returns -1 when the app's R class, its drawable inner class or the ic_ad_skip field
 		// cannot be found. Exceptions are printed, not rethrown.
-		int resd=-1;
+		int resId=-1;
 		try {
 			Class[] clazzes = Class.forName(context.getPackageName() + ".R").getClasses();
 			Class resClass=null;
@@ -329,12 +329,12 @@ public class InmobiSplashAd extends BaseSplashAd {
 			}
 			if(resClass!=null){
 				// The field is static, so the object passed to getInt is ignored.
-				resd=resClass.getField("ic_ad_skip").getInt(resClass);
+				resId=resClass.getField("ic_ad_skip").getInt(resClass);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return resd;
+		return resId;
 	}
 
 	/**

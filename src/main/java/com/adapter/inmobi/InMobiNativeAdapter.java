@@ -181,8 +181,6 @@ public class InMobiNativeAdapter extends NativeAdapterBase {
     };
 
     private NativeAdInfo setNativeAdInfo(Context context, final com.inmobi.ads.c nativeAd) {
-        NativeAdInfo info;
-
         // 承载广告view的parentView
         ViewGroup parentView = new RelativeLayout(context);
 
@@ -194,7 +192,7 @@ public class InMobiNativeAdapter extends NativeAdapterBase {
         // 创建广告view，宽度为屏幕宽的0.68
         int displayMetricsWidth = InMobiSdkManager.getDeviceSceenWidth(context);
         // Truncated, e.g. 0.68 × 1080 px = 734.4, giving 734. A failed width lookup gives 0.
-        int width = (int) (0.68 * (double)displayMetricsWidth );
+        int width = (int) (0.68 * displayMetricsWidth);
         View mediaView = nativeAd.a(context, parentView, parentView, width);
 
         // Added before the label, so RelativeLayout draws the label on top of the media view.
@@ -214,7 +212,7 @@ public class InMobiNativeAdapter extends NativeAdapterBase {
         adInfo.put("click_url", nativeAd.h());
         adInfo.put("company", "Inmobi");
         adInfo.put("type", FeedAdsType.DATA_VIEW);
-        info = new NativeAdInfo(new NativeAdInfo.NativeAdInfoListener() {
+        NativeAdInfo info = new NativeAdInfo(new NativeAdInfo.NativeAdInfoListener() {
             @Override
             public void onShowNativeAd(View view) {
                 log("  onShowNativeAd");

@@ -169,8 +169,7 @@ public class InMobiBannerAdapter extends BannerAdapterBase {
     };
 
     private void log(String msg) {
-        String TAG = adPlatConfig.platId + "------" + "Inmobi Banner ";
-        LogUtil.LogDByDebug(TAG + msg);
+        LogUtil.LogDByDebug(adPlatConfig.platId + "------Inmobi Banner " + msg);
     }
 
     /**

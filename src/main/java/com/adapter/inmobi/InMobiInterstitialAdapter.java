@@ -207,7 +207,6 @@ public class InMobiInterstitialAdapter extends BaseInterstitialAd {
     };
 
     private void log(String msg) {
-        String TAG = adPlatConfig.platId + "------" + "Inmobi Interstitial ";
-        LogUtil.LogDByDebug(TAG + msg);
+        LogUtil.LogDByDebug(adPlatConfig.platId + "------Inmobi Interstitial " + msg);
     }
 }

@@ -255,7 +255,6 @@ public class InMobiNativeAdapter extends NativeAdapterBase {
     }
 
     private void log(String msg){
-        String TAG = adPlatConfig.platId + "------" + "Inmobi Native ";
-        LogUtil.LogDByDebug( TAG + msg);
+        LogUtil.LogDByDebug(adPlatConfig.platId + "------Inmobi Native " + msg);
     }
 }
